@@ -28,6 +28,7 @@ import java.time.temporal.ChronoUnit;
 public class LocalDropbox {
     /** The setting that sends the SDK's https calls to this machine. */
     private static final String PORT = "dropbox.local.port";
+    private static final JsonFactory JSON = new JsonFactory();
 
     /** Serves /2/files/upload, keeping the files under {@code folder}. */
     public static void start(final File folder) throws IOException {
@@ -59,7 +60,7 @@ public class LocalDropbox {
         }
         String path = null;
         String mode = "add";
-        JsonParser arg = new JsonFactory().createParser(
+        JsonParser arg = JSON.createParser(
                 exchange.getRequestHeaders().getFirst("Dropbox-API-Arg"));
         arg.nextToken();
         while (arg.nextToken() == JsonToken.FIELD_NAME) {
@@ -83,7 +84,7 @@ public class LocalDropbox {
         String modified = Instant.ofEpochMilli(file.lastModified())
                 .truncatedTo(ChronoUnit.SECONDS).toString();
         StringWriter metadata = new StringWriter();
-        try (JsonGenerator json = new JsonFactory().createGenerator(metadata)) {
+        try (JsonGenerator json = JSON.createGenerator(metadata)) {
             json.writeStartObject();
             json.writeStringField("name", file.getName());
             json.writeStringField("id", "id:" + Integer.toHexString(path.toLowerCase().hashCode()));

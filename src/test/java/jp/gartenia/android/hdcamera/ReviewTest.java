@@ -39,8 +39,10 @@ public class ReviewTest {
     @Test
     public void review2RipplesDismissRateAndBack() {
         Activity review2 = Robolectric.buildActivity(Review2.class).setup().get();
-        assertEquals((Object) 120f, ReflectionHelpers.getField(review2.findViewById(R.id.button1), "rippleSpeed"));
-        assertEquals((Object) 120f, ReflectionHelpers.getField(review2.findViewById(R.id.button2), "rippleSpeed"));
+        for (int id : new int[] {R.id.button1, R.id.button2}) {
+            assertEquals((Object) 120f,
+                    ReflectionHelpers.getField(review2.findViewById(id), "rippleSpeed"));
+        }
         dismissRateAndBack(Review2.class);
     }
 
