@@ -28,21 +28,19 @@ public class UploadTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(Object... params) {
-        try {
-            FileInputStream inputStream = new FileInputStream(file);
+        try (FileInputStream inputStream = new FileInputStream(file)) {
             // A file named "photo.jpg" becomes "/photo.jpg", so same-named files from different
             // folders share one path.
             String path = "/" + file.getName();
             // OVERWRITE replaces any file already at that path.
-            client.files().uploadBuilder(path).withMode(WriteMode.OVERWRITE)
+            return client.files().uploadBuilder(path).withMode(WriteMode.OVERWRITE)
                     .uploadAndFinish(inputStream);
         } catch (DbxException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Always returns null, and failures are only printed, so callers cannot tell success from
-        // failure.
+        // Returns the uploaded file's metadata, or null when the upload failed.
         return null;
     }
 
