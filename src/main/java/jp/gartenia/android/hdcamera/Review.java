@@ -33,10 +33,10 @@ public class Review extends l {
         try {
             // Exactly one branch runs: MODE_PRIVATE up to SDK 10, MODE_MULTI_PROCESS from 11 so
             // other processes read fresh values.
-            if(Build.VERSION.SDK_INT <= 10){
+            if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1){
             	prefs = getSharedPreferences("camera", MODE_PRIVATE);
             }
-            if(Build.VERSION.SDK_INT >= 11){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             	prefs = getSharedPreferences("camera", MODE_MULTI_PROCESS);
             }
 
