@@ -27,7 +27,7 @@ public class MyAlarmNotificationReceiver extends BroadcastReceiver {
 
             // Only this action starts the timer; any other action leaves the receiver doing
             // nothing.
-            if (intent.getAction().toString().equals(
+            if (intent.getAction().equals(
                     "jp.gartenia.android.hdcamera_MyAlarmAction")) {
                 notInAppCount = 0;
         		timer = new Timer();
@@ -38,7 +38,7 @@ public class MyAlarmNotificationReceiver extends BroadcastReceiver {
 
         		        ActivityManager am = (ActivityManager) MyAlarmNotificationReceiver.this.context.getSystemService(Context.ACTIVITY_SERVICE);
         		        List<ActivityManager.RunningTaskInfo> ar = am.getRunningTasks(1);
-        		        currentActivity = (ar.get(0)).topActivity.getClassName();
+        		        currentActivity = ar.get(0).topActivity.getClassName();
         		        // Any top activity whose class name lacks the package prefix counts as
         		        // being outside the app.
         		        if(currentActivity.indexOf("jp.gartenia.android.hdcamera")==-1){

@@ -48,13 +48,13 @@ public class Review extends l {
 
 		    setContentView(R.layout.review);
 		    
-    	    dismissButton = (LinearLayout) findViewById(R.id.button1);
-    	    rateButton = (LinearLayout) findViewById(R.id.button2);
-    	    remindButton = (LinearLayout) findViewById(R.id.button3);
+    	    dismissButton = findViewById(R.id.button1);
+    	    rateButton = findViewById(R.id.button2);
+    	    remindButton = findViewById(R.id.button3);
     	    
-    	    firstLayout = (LinearLayout) findViewById(R.id.layout1);
-    	    secondLayout = (LinearLayout) findViewById(R.id.layout2);
-    	    thirdLayout = (LinearLayout) findViewById(R.id.layout3);
+    	    firstLayout = findViewById(R.id.layout1);
+    	    secondLayout = findViewById(R.id.layout2);
+    	    thirdLayout = findViewById(R.id.layout3);
 
     	    dismissButton.setOnClickListener(new OnClickListener() {
     	    	@Override

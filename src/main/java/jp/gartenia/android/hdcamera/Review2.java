@@ -45,11 +45,11 @@ public class Review2 extends l {
 	        setContentView(R.layout.review2);
             	prefs = getSharedPreferences("camera", MODE_MULTI_PROCESS);
 
-    	    dismissButton = (LayoutRipple) findViewById(R.id.button1);
-    	    rateButton = (LayoutRipple) findViewById(R.id.button2);
+    	    dismissButton = findViewById(R.id.button1);
+    	    rateButton = findViewById(R.id.button2);
     	    
-    	    firstLayout = (LinearLayout) findViewById(R.id.layout1);
-    	    secondLayout = (LinearLayout) findViewById(R.id.layout2);
+    	    firstLayout = findViewById(R.id.layout1);
+    	    secondLayout = findViewById(R.id.layout2);
     	    
         	dismissButton.setRippleSpeed(120);
         	rateButton.setRippleSpeed(120);
