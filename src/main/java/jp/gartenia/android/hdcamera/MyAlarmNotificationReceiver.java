@@ -37,8 +37,8 @@ public class MyAlarmNotificationReceiver extends BroadcastReceiver {
         		    public void run() {
 
         		        ActivityManager am = (ActivityManager) MyAlarmNotificationReceiver.this.context.getSystemService(Context.ACTIVITY_SERVICE);
-        		        List<ActivityManager.RunningTaskInfo> ar = am.getRunningTasks(1);
-        		        currentActivity = ar.get(0).topActivity.getClassName();
+        		        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        		        currentActivity = tasks.get(0).topActivity.getClassName();
         		        // Any top activity whose class name lacks the package prefix counts as
         		        // being outside the app.
         		        if(currentActivity.indexOf("jp.gartenia.android.hdcamera")==-1){
@@ -54,11 +54,11 @@ public class MyAlarmNotificationReceiver extends BroadcastReceiver {
         		        			e.getStackTrace();
         		        		}
 						   	   	try {
-		                           final Intent mIntent = new Intent(MyAlarmNotificationReceiver.this.context, MainActivity2.class);
+		                           final Intent launchIntent = new Intent(MyAlarmNotificationReceiver.this.context, MainActivity2.class);
 		                           // NEW_TASK is needed because the start comes from a receiver
 		                           // context, not an activity.
-		                           mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);             
-		                           MyAlarmNotificationReceiver.this.context.startActivity(mIntent);
+		                           launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);             
+		                           MyAlarmNotificationReceiver.this.context.startActivity(launchIntent);
 		                       } catch (Exception e) {
 		                           e.getStackTrace();
 		                       }
